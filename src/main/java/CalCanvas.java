@@ -98,17 +98,7 @@ class CalCanvas extends Canvas implements MouseListener {
       dayString = "To Do List";
     }
     ColCal.setTitle( dayString );
-    // Modifiers are read from the event's text after "mods=". The value must be one or two decimal
-    // digits; with one digit, a comma must follow.
-    String xEvent = e.toString();
-    int temp1 = xEvent.indexOf("mods=") + 5;
-    int temp2 = xEvent.indexOf("mods=") + 6;
-    int mods = 0;
-    if( xEvent.charAt(temp2) == ',' ) {
-      mods = xEvent.charAt(temp1) - 48;
-    } else {
-      mods = (xEvent.charAt(temp1) - 48)*10 + (xEvent.charAt(temp2) - 48);
-    }
+    int mods = e.getModifiers();
     // 16, 8 and 4 are InputEvent's BUTTON1, BUTTON2 and BUTTON3 masks. A left press shows the day,
     // and the other buttons open the input dialog.
     if( (mods & 16) > 0) {
