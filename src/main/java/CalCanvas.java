@@ -461,7 +461,7 @@ class CalCanvas extends Canvas implements MouseListener {
   private void parseInput() {
     try { 
       BufferedReader reader = new BufferedReader(new FileReader("data.cc")); 
-      for(int m = 0; m<7; m++) {
+      for(int m = 0; m<9; m++) {
 	reader.readLine();
       }
       String temp1 = CurrentMonth.getNameIntAsString();
