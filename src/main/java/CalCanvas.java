@@ -199,6 +199,7 @@ class CalCanvas extends Canvas implements MouseListener {
       Rectangle2D.Double rr2D = new Rectangle2D.Double( (CorrectCalendar.get(Calendar.DAY_OF_MONTH)-1)*h2, 0, h2, getHeight()-1 ); 
       g2d.draw(rr2D);
     }
+    g2d.dispose();
   }
 
   private void drawColorBars( Graphics2D g2d ) {
@@ -470,6 +471,8 @@ class CalCanvas extends Canvas implements MouseListener {
       String iDateStr = "-1";
       // "tttt" = to-do, "rrrr" = recurring, otherwise dated by year and month
       while( input != null ) {
+	// A malformed line is reported and skipped, so the lines after it still load.
+	try {
 	if( (input.substring(0,4)).equals("tttt") ) {
 	  // The to-do items' day is days + 1, so they land in the extra column.
 	  iDateStr = String.valueOf(CurrentMonth.getDays()+1);  // to-do items go in the day after the last
@@ -528,6 +531,9 @@ class CalCanvas extends Canvas implements MouseListener {
 	    CurrentMonth.addAppt( iDateStr, input.substring(8,10), input.charAt(10), 
 		input.substring(11,15), "-1", input.substring(16),0 );
 	  }
+	}
+	} catch (Exception e) {
+	  System.out.println(e);
 	}
 	input = reader.readLine();			
       }

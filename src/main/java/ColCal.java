@@ -49,8 +49,7 @@ public class ColCal implements ActionListener {
   */
 
   private void setArea(Frame f) {
-    try {
-      BufferedReader in1 = new BufferedReader(new FileReader("data.cc"));
+    try (BufferedReader in1 = new BufferedReader(new FileReader("data.cc"))) {
       String line1 = in1.readLine();
       // The first line holds one filler character and then four 4-digit fields: width, height, x
       // and y.
@@ -62,7 +61,6 @@ public class ColCal implements ActionListener {
       f.setSize(width,height);
       f.setLocation(xPos,yPos);
       CalCan.setPos(xPos,yPos,width,height);
-      in1.close();
     }
 
     // In case file not found.

@@ -94,6 +94,7 @@ class DayInfoCanvas extends Canvas implements MouseListener {
       time+=30;
       curAppt = curAppt.getApptNext();
     }
+    g2d.dispose();
   }
   
   /**
@@ -189,6 +190,7 @@ class DayInfoCanvas extends Canvas implements MouseListener {
       try {killAppt(cs.getApptClicked());}
       catch (Exception e) { System.out.println(e); }
     }
+    g2d.dispose();
   }
 
   /**

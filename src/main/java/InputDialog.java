@@ -157,7 +157,7 @@ private void buttonInputFunc() {
     int recur = recurChoice.getSelectedIndex();
 
     // protect against incorrectly entered values
-    if(check(day1, String.valueOf(currentMonth.getDays()), dayTxtField, 2) == 1){
+    if(check(day1, String.valueOf(new Month(monthChoice.getSelectedIndex() + 1).getDays()), dayTxtField, 2) == 1){
         return;
     }
 
@@ -213,7 +213,7 @@ private void buttonInputFunc() {
     if (day1.length() == 1) {
         day1 = new StringBuffer().append("0").append(day1).toString();
     }
-    if (to1.equals("")) {
+    if (to1.equals("") || to1.equals("optional")) {
         to1 = "-1";  // no "to" time entered
     }
 
@@ -279,10 +279,13 @@ private void buttonInputFunc() {
             writeToFile("data.cc","temp.cc", day1, month1, year1, type1, from1, to1, descr1);
         } catch (Exception e) {
             System.out.println(e);
+            return;
         }
         currentFile = "temp.cc";
-        // Only an entry in the month currently shown is added to the in-memory month and drawn.
-        if((monthChoice.getSelectedIndex() + 1) == currentMonth.getNameInt()) {
+        // Only an entry in the month and year currently shown is added to the in-memory month and
+        // drawn; a to-do was added above.
+        if((monthChoice.getSelectedIndex() + 1) == currentMonth.getNameInt()
+           && (year1.equals("rrrr") || year1.equals(CalCanvas.getCurrentYearIntAsString()))) {
             // new appt is in currenly displayed month, so draw it as well
             // marker is '0', for draw
             currentMonth.addAppt(day1, type1, '0', from1, to1, descr1, recur);

@@ -229,14 +229,14 @@ public PrefDialog(Frame f, TypeDescriptor ApptTypes, int x, int y)
           // a single file at once is not possible here.
           writeToFile("data.cc","temp.cc");
           }
-      catch (Exception e) {System.out.println(e);}
+      catch (Exception e) {System.out.println(e); return;}
       currentFile = "temp.cc";
       }
       else{
       try{ 
           writeToFile("temp.cc","data.cc");
           }
-      catch (Exception e) {System.out.println(e);}
+      catch (Exception e) {System.out.println(e); return;}
       currentFile = "data.cc";
       }
   }
@@ -245,8 +245,8 @@ public PrefDialog(Frame f, TypeDescriptor ApptTypes, int x, int y)
   {
   // Layout: line one is kept, the next eight lines are the type names, and the rest is copied
   // verbatim. An empty input makes readLine return null, and writing null throws.
-  BufferedReader reader = new BufferedReader (new FileReader (input));
-  BufferedWriter writer = new BufferedWriter (new FileWriter (output));
+  try (BufferedReader reader = new BufferedReader (new FileReader (input));
+       BufferedWriter writer = new BufferedWriter (new FileWriter (output))) {
   writer.write(reader.readLine());
   writer.newLine();
   for(int count=0;count<8;count++)
@@ -277,9 +277,7 @@ public PrefDialog(Frame f, TypeDescriptor ApptTypes, int x, int y)
       writer.newLine();
       s=reader.readLine();
           }
-
-      reader.close();
-      writer.close();
+  }
   }    
   
   private void buttonCloseFunc()
