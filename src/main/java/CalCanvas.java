@@ -465,8 +465,8 @@ class CalCanvas extends Canvas implements MouseListener {
       for(int m = 0; m<9; m++) {
 	reader.readLine();
       }
-      String temp1 = CurrentMonth.getNameIntAsString();
-      String temp2 = String.valueOf(CurrentYear);
+      String monthStr = CurrentMonth.getNameIntAsString();
+      String yearStr = String.valueOf(CurrentYear);
       String input = reader.readLine();
       String iDateStr = "-1";
       // "tttt" = to-do, "rrrr" = recurring, otherwise dated by year and month
@@ -490,7 +490,7 @@ class CalCanvas extends Canvas implements MouseListener {
 	// A "rrrr" record with a matching month is stored with recurTodo 3. One with "rr" as its month
 	// applies to every month and is stored with 2.
 	if( (input.substring(0,4)).equals("rrrr") ) {
-	  if( temp1.equals( input.substring(4,6) ) ) {
+	  if( monthStr.equals( input.substring(4,6) ) ) {
 	    iDateStr = input.substring(6,8);
 	    if(CurrentMonth.getADay( iDateStr ) == null) {
 	      CurrentMonth.addDay( iDateStr );
@@ -519,7 +519,7 @@ class CalCanvas extends Canvas implements MouseListener {
 	}
 	// A dated record is loaded only when both its year and month match the current ones. It is
 	// stored with recurTodo 0.
-	if( (temp2.equals( input.substring(0,4) )) && (temp1.equals( input.substring(4,6) )) ) {
+	if( (yearStr.equals( input.substring(0,4) )) && (monthStr.equals( input.substring(4,6) )) ) {
 	  iDateStr = input.substring(6,8);
 	  if(CurrentMonth.getADay( iDateStr ) == null) {
 	    CurrentMonth.addDay( iDateStr );

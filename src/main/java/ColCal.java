@@ -22,8 +22,8 @@ import java.io.FileWriter;
 public class ColCal implements ActionListener {
   protected static CalCanvas CalCan = new CalCanvas();
   protected static Frame f = new Frame("ColCal");
-  static Button ButtonView = new Button("About");
-  static Button ButtonData = new Button("Prefs");
+  static Button ButtonAbout = new Button("About");
+  static Button ButtonPref = new Button("Prefs");
   static Button ButtonBkwd = new Button("Back");
   static Button ButtonFwd = new Button("Fwd");
   int xPos, yPos, width, height;
@@ -171,14 +171,14 @@ public class ColCal implements ActionListener {
 
     f.setLayout(new BorderLayout());
     f.add(CalCan);
-    ButtonView.addActionListener(this);
-    ButtonData.addActionListener(this);
+    ButtonAbout.addActionListener(this);
+    ButtonPref.addActionListener(this);
     ButtonBkwd.addActionListener(this);
     ButtonFwd.addActionListener(this);
     Container E = new Panel(new GridLayout(2,1));
     Container B1 = new Panel(new GridLayout(1,2));
-    B1.add(ButtonView);
-    B1.add(ButtonData);
+    B1.add(ButtonAbout);
+    B1.add(ButtonPref);
     Container B2 = new Panel(new GridLayout(1,2));
     B2.add(ButtonBkwd);
     B2.add(ButtonFwd);

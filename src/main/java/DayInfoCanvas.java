@@ -140,18 +140,18 @@ class DayInfoCanvas extends Canvas implements MouseListener {
   */
 
   private ClickStruct figureClicked(int x, int y) {
-    int temp = CurrentDay.getNumAppts();
+    int numAppts = CurrentDay.getNumAppts();
     int j = 0;
     // Row i, counted from 1 at the list head, is hit for y from 8+30i to 20+30i, which matches the
     // boxes drawn in drawAnAppt. An x outside both boxes returns null.
     if ((x >= box1) && (x <= (box1+12))) {
-      for (int i = temp; i > 0; i--) {
+      for (int i = numAppts; i > 0; i--) {
         if ((y >=(8 + (i * 30))) && (y <=(20 + (i*30))))
           return new ClickStruct(i, 1);
       }
     }
     if ((x >= box2) && (x <= (box2+12))) {
-      for (int i = temp; i > 0; i--) {
+      for (int i = numAppts; i > 0; i--) {
         if ((y >=(8 + (i * 30))) && (y <=(20 + (i*30))))
           return new ClickStruct(i, 2);
       }

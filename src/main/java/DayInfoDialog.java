@@ -23,7 +23,7 @@ class DayInfoDialog extends Dialog implements
    * with details of appts.
   */
   
-  public DayInfoDialog(Frame ColCalFrame, int cM, Month CurrentMonth, Day CurrentDay, String s, CalCanvas TheCC, int XPos, int YPos,  int cD, int Offset) {
+  public DayInfoDialog(Frame ColCalFrame, int year, Month CurrentMonth, Day CurrentDay, String s, CalCanvas TheCC, int XPos, int YPos,  int width, int Offset) {
     super(ColCalFrame,s,false);
     
     dayInfoCan = new DayInfoCanvas(CurrentDay,TheCC);

@@ -46,7 +46,7 @@ private static AudioClip beepClip;
 private TextField timerTxtField;
 private Button ButtonTimer = new Button("Set Timer");
 private static Label timerLabel;
-private Button ButtonTimer2 = new Button("Kill Timer");
+private Button ButtonKillTimer = new Button("Kill Timer");
 
 private TypeDescriptor ApptTypes;
 private String currentFile = "data.cc"; 
@@ -58,7 +58,7 @@ public PrefDialog(Frame f, TypeDescriptor ApptTypes, int x, int y)
   setSize(230,262);
   setResizable(false);
   ButtonTimer.addActionListener(this);
-  ButtonTimer2.addActionListener(this);
+  ButtonKillTimer.addActionListener(this);
   ButtonInput.addActionListener(this);
   ButtonClose.addActionListener(this);
   
@@ -102,7 +102,7 @@ public PrefDialog(Frame f, TypeDescriptor ApptTypes, int x, int y)
   con.add(timerTxtField);
   con.add(ButtonTimer);
   con.add(timerLabel);
-  con.add(ButtonTimer2);
+  con.add(ButtonKillTimer);
   
   add(con);
   }
@@ -113,7 +113,7 @@ public PrefDialog(Frame f, TypeDescriptor ApptTypes, int x, int y)
     // button label breaks its action.
     String cmd = evt.getSource().toString();
     if(cmd.indexOf("Set Timer") >-1)  {buttonTimerFunc();  }
-    if(cmd.indexOf("Kill Timer") >-1) {buttonTimerFunc2(); }
+    if(cmd.indexOf("Kill Timer") >-1) {buttonKillTimerFunc(); }
     if(cmd.indexOf("Input") >-1)      {buttonInputFunc();  } 
     if(cmd.indexOf("Close") >-1)      {buttonCloseFunc();  }
   }
@@ -197,7 +197,7 @@ public PrefDialog(Frame f, TypeDescriptor ApptTypes, int x, int y)
      } catch (Exception e) {timerTxtField.setText("error");}
   }
   
-  private void buttonTimerFunc2() 
+  private void buttonKillTimerFunc() 
   {
     //a failure to stop the timer is reported in the text field.
      try { 
