@@ -5,6 +5,7 @@ import java.awt.Frame;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.Rectangle;
+import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 import java.awt.geom.Line2D;
@@ -99,11 +100,10 @@ class CalCanvas extends Canvas implements MouseListener {
     }
     ColCal.setTitle( dayString );
     int mods = e.getModifiers();
-    // 16, 8 and 4 are InputEvent's BUTTON1, BUTTON2 and BUTTON3 masks. A left press shows the day,
-    // and the other buttons open the input dialog.
-    if( (mods & 16) > 0) {
+    // A left press shows the day, and the other buttons open the input dialog.
+    if( (mods & InputEvent.BUTTON1_MASK) > 0) {
       showDayInfo( dayIntConverted+1, dayString );
-    } else if( (mods & 8) > 0 || (mods & 4) > 0 ) {
+    } else if( (mods & InputEvent.BUTTON2_MASK) > 0 || (mods & InputEvent.BUTTON3_MASK) > 0 ) {
       ButtonDataFunc( dayIntConverted+1 );
     }
   }
@@ -247,7 +247,7 @@ class CalCanvas extends Canvas implements MouseListener {
 	  break;   // lt. gray
 	case 6: g2d.setPaint( new Color(155,155,155) );
 	  break;   // gray 
-	case 7: g2d.setPaint( new Color(0,0,0) );
+	case 7: g2d.setPaint( Color.black );
 	  break;   // black
 	default: System.out.println("error: invalid type");
 	  break;

@@ -87,7 +87,7 @@ class DayInfoCanvas extends Canvas implements MouseListener {
       case 4: g2d.setPaint(new Color(100, 160, 255));break;
       case 5: g2d.setPaint(new Color(217, 217, 217));break;
       case 6: g2d.setPaint(new Color(155, 155, 155));break;
-      case 7: g2d.setPaint(new Color(0, 0, 0));break;
+      case 7: g2d.setPaint(Color.black);break;
       default: System.out.println("error: invalid type");break;
       }
       drawAnAppt(g2d,curAppt,time);
