@@ -60,7 +60,7 @@ class CalCanvas extends Canvas implements MouseListener {
  ;
     }
     parseInput();
-    ColCal.setTitle( CurrentMonth.getName() + ", " + (new Integer(CurrentYear)).toString() );
+    ColCal.setTitle( CurrentMonth.getName() + ", " + CurrentYear );
     initDone = true;
     drawCal();
 
@@ -82,18 +82,16 @@ class CalCanvas extends Canvas implements MouseListener {
     double xValueJP = e.getX();
     // Column width is canvas width / (days + 1). Example: width 640 and 31 days give 20 px, so x =
     // 45 falls in column 2, which is day 3.
-    double divide = (double)(CurrentMonth.getDays()+1);
+    double divide = CurrentMonth.getDays()+1;
     divide = getWidth()/divide;
     double dayValue = xValueJP/divide;        // column index is base 0
-    Integer dayInt = new Double(dayValue).intValue();
-    int dayIntConverted = dayInt.intValue();  
+    int dayIntConverted = (int)dayValue;
     String dayString = "";
     // A click in the last column gives days + 1, which is the to-do column. Day-related calls
     // below still receive that value.
-    if((double)dayIntConverted + 1.0 <= (double)CurrentMonth.getDays()) {
+    if(dayIntConverted + 1 <= CurrentMonth.getDays()) {
       CurrentDay = dayIntConverted + 1;
-      dayString = CurrentMonth.getName() + " " + ((new Integer(dayIntConverted+1)).toString()) + ", " + 
-                (new Integer(CurrentYear).toString()); 
+      dayString = CurrentMonth.getName() + " " + (dayIntConverted+1) + ", " + CurrentYear;
     } else {
       CurrentDay = 1;
       dayString = "To Do List";
@@ -135,13 +133,12 @@ class CalCanvas extends Canvas implements MouseListener {
     g2d.draw( r2d );
     drawColorBars( g2d );
     int numLines = CurrentMonth.getDays() + 1;   // one extra column for the to-do list
-    double h = (double)getWidth();
+    double h = getWidth();
     h = h/numLines;
     double h2 = h;
-    double height = (double)getHeight();
+    double height = getHeight();
     float textX = 3, textY = 10;
     int n = 1;
-    Integer I = new Integer( 0 );
     int convDayIntStart;
     // DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday), so below i % 7 is 1 for Sunday, 0 for
     // Saturday and 6 for Friday.
@@ -205,9 +202,9 @@ class CalCanvas extends Canvas implements MouseListener {
   private void drawColorBars( Graphics2D g2d ) {
     Day day = CurrentMonth.getDayHead();
     // determine solid's width and height
-    double solidWidth = (double)getWidth();
-    solidWidth /= (double)(CurrentMonth.getDays()+1);
-    double solidHeight = (double)getHeight();
+    double solidWidth = getWidth();
+    solidWidth /= CurrentMonth.getDays()+1;
+    double solidHeight = getHeight();
     solidHeight /= 5.0;
     double xTopLeft = 0.0;
     double yTopLeft = 0.0;
@@ -222,7 +219,7 @@ class CalCanvas extends Canvas implements MouseListener {
       if( day.getNumAppts() > 5 ) {
 	solidHeight = (double)getHeight()/day.getNumAppts();
       } else {
-	solidHeight = (double)getHeight()/5.0;
+	solidHeight = getHeight()/5.0;
       }
       incrementHeight = 0.0;
       while( appt != null ) {
@@ -322,8 +319,7 @@ class CalCanvas extends Canvas implements MouseListener {
     }
     if( day != null ) {
       if( day.getNumAppts() > 0 ) {
-	String dateString = CurrentMonth.getName() + " " + ((new Integer(day.getDate())).toString())
-	                    + ", " + (new Integer(CurrentYear).toString()); 
+	String dateString = CurrentMonth.getName() + " " + day.getDate() + ", " + CurrentYear;
 	DID = new DayInfoDialog( new Frame(), CurrentYear, CurrentMonth, day, 
                                  dateString, this, xPos, yPos, width, height ); 
 
@@ -393,7 +389,7 @@ class CalCanvas extends Canvas implements MouseListener {
     }
       CurrentDay = 1;
       drawCal();
-    ColCal.setTitle( CurrentMonth.getName() + ", " + (new Integer(CurrentYear).toString()) );
+    ColCal.setTitle( CurrentMonth.getName() + ", " + CurrentYear );
   }
 
   public void ButtonFwdFunc() {
@@ -409,7 +405,7 @@ class CalCanvas extends Canvas implements MouseListener {
       System.out.println(e);
     }
       CurrentDay = 1;
-    ColCal.setTitle( CurrentMonth.getName() + ", " + (new Integer(CurrentYear).toString()) );
+    ColCal.setTitle( CurrentMonth.getName() + ", " + CurrentYear );
       drawCal();
   }
 

@@ -141,7 +141,6 @@ class DayInfoCanvas extends Canvas implements MouseListener {
 
   private ClickStruct figureClicked(int x, int y) {
     int numAppts = CurrentDay.getNumAppts();
-    int j = 0;
     // Row i, counted from 1 at the list head, is hit for y from 8+30i to 20+30i, which matches the
     // boxes drawn in drawAnAppt. An x outside both boxes returns null.
     if ((x >= box1) && (x <= (box1+12))) {
