@@ -74,23 +74,15 @@ public InputDialog(Frame frame, int year, Month currentMonth, int day, CalCanvas
         monthChoice.add("Dec");
         monthChoice.select(this.currentMonth.getNameInt() - 1);
 
-        String temp;        // color code + type name
-        temp = "Gn - " + ApptTypes.type1;
-        typeChoice.add(temp);
-        temp = "Rd - " + ApptTypes.type2;
-        typeChoice.add(temp);
-        temp = "Mg - " + ApptTypes.type3;
-        typeChoice.add(temp);
-        temp = "Or - " + ApptTypes.type4;
-        typeChoice.add(temp);
-        temp = "Bl - " + ApptTypes.type5;
-        typeChoice.add(temp);
-        temp = "Lt - " + ApptTypes.type6;
-        typeChoice.add(temp);
-        temp = "Md - " + ApptTypes.type7;
-        typeChoice.add(temp);
-        temp = "Dk - " + ApptTypes.type8;
-        typeChoice.add(temp);
+        // color code + type name
+        typeChoice.add("Gn - " + ApptTypes.type1);
+        typeChoice.add("Rd - " + ApptTypes.type2);
+        typeChoice.add("Mg - " + ApptTypes.type3);
+        typeChoice.add("Or - " + ApptTypes.type4);
+        typeChoice.add("Bl - " + ApptTypes.type5);
+        typeChoice.add("Lt - " + ApptTypes.type6);
+        typeChoice.add("Md - " + ApptTypes.type7);
+        typeChoice.add("Dk - " + ApptTypes.type8);
 
         typeChoice.select(0);
         
@@ -249,9 +241,7 @@ private void buttonInputFunc() {
             to1   = "-1";
         }
         // todo entries are kept under the day after the last day of the month
-        int max = currentMonth.getDays() + 1;
-        String s = new Integer(max).toString();
-        currentMonth.addAppt(s, type1, '0', from1, to1, descr1, recur);
+        currentMonth.addAppt(String.valueOf(currentMonth.getDays() + 1), type1, '0', from1, to1, descr1, recur);
     } 
     
     if (recur == 2) { // Monthly Recurring

@@ -71,14 +71,10 @@ public int getNameInt() {
 
 public String getNameIntAsString() {
     
-    String temp = new String();
-    
     if(nameInt < 10) {
-        temp = new StringBuffer().append("0").append(String.valueOf(nameInt)).toString();
-        return temp;
+        return new StringBuffer().append("0").append(String.valueOf(nameInt)).toString();
     }
-    temp = String.valueOf(nameInt);
-    return temp;
+    return String.valueOf(nameInt);
     
 }   // end of getNameIntAsString()
 
@@ -109,7 +105,7 @@ public Day getADay(String dateAscii){
     int dateNumber;
     
     // convert ascii to integer
-    dateNumber = 10 * ((int)dateAscii.charAt(0) - 48) + (int)dateAscii.charAt(1) - 48;
+    dateNumber = 10 * (dateAscii.charAt(0) - 48) + dateAscii.charAt(1) - 48;
     
     Day trav = dayHead;
     
@@ -139,7 +135,7 @@ public void addDay(String dateAscii){
     int dateNumber;
     
     // convert ascii to integer
-    dateNumber = 10 * ((int)dateAscii.charAt(0) - 48) + (int)dateAscii.charAt(1) - 48;
+    dateNumber = 10 * (dateAscii.charAt(0) - 48) + dateAscii.charAt(1) - 48;
     
     Day nday = new Day(dateNumber);
     nday.setDayNext(dayHead);
@@ -153,7 +149,7 @@ public void addAppt(String date, String type, char marker, String from, String t
     Day d = getADay(date);
     // A missing day is created and then looked up again so the appointment has a Day to attach to.
     if(d == null) { // day not in list yet
-        int n = 10 * ((int)date.charAt(0) - 48) + (int)date.charAt(1) - 48;
+        int n = 10 * (date.charAt(0) - 48) + date.charAt(1) - 48;
         addDay(n);
         d = getADay(date);
         if(d == null) {
@@ -167,9 +163,9 @@ public void addAppt(String date, String type, char marker, String from, String t
     else flag = true;
 
     // Type "03" gives 3. From "0930" gives 930, shown as "09:30".
-    int t1 = 10 * ((int)type.charAt(0) - 48) + (int)type.charAt(1) - 48;
-    int f = 1000 * ((int)from.charAt(0) - 48) + 100 * ((int)from.charAt(1) - 48) + 
-            10 * ((int)from.charAt(2) - 48) + (int)from.charAt(3) - 48;
+    int t1 = 10 * (type.charAt(0) - 48) + type.charAt(1) - 48;
+    int f = 1000 * (from.charAt(0) - 48) + 100 * (from.charAt(1) - 48) + 
+            10 * (from.charAt(2) - 48) + from.charAt(3) - 48;
     String f1 = from.substring(0,2) + ":" + from.substring(2);
     int t;
     String t1temp;
@@ -179,8 +175,8 @@ public void addAppt(String date, String type, char marker, String from, String t
         t = -1;
         t1temp = "-1";
     } else {
-        t = 1000 * ((int)to.charAt(0) - 48) + 100 * ((int)to.charAt(1) - 48) + 
-            10 * ((int)to.charAt(2) - 48) + (int)to.charAt(3) - 48;
+        t = 1000 * (to.charAt(0) - 48) + 100 * (to.charAt(1) - 48) + 
+            10 * (to.charAt(2) - 48) + to.charAt(3) - 48;
         t1temp = to.substring(0,2) + ":" + to.substring(2);
     }
     

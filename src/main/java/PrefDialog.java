@@ -77,7 +77,7 @@ public PrefDialog(Frame f, TypeDescriptor ApptTypes, int x, int y)
   // counter, timerLabel and the timer are static and shared by every dialog; each new dialog
   // replaces timerLabel, so a running countdown updates the newest dialog. The opening text shows
   // minutes:seconds only.
-  timerLabel = new Label("Time Left: "+(new Integer(counter/60)).toString()+":"+(new Integer(counter%60)).toString());
+  timerLabel = new Label("Time Left: "+(counter/60)+":"+(counter%60));
   // Components fill the 11×2 grid row by row, two per row, so the order of the add calls is the
   // layout.
   Container con = new Panel(new GridLayout(11,2));
@@ -133,12 +133,12 @@ public PrefDialog(Frame f, TypeDescriptor ApptTypes, int x, int y)
          {
           //the following if-else statements format the counter to be printed.
           if(counter%3600>599) {
-           if(counter%60>9) { timerLabel.setText("Time Left: "+(new Integer(counter/3600)).toString()+":"+(new Integer((counter%3600)/60)).toString()+":"+(new Integer(counter%60)).toString());}
-           else {timerLabel.setText("Time Left: "+(new Integer(counter/3600)).toString()+":"+(new Integer((counter%3600)/60)).toString()+":0"+(new Integer(counter%60)).toString());}
+           if(counter%60>9) { timerLabel.setText("Time Left: "+(counter/3600)+":"+((counter%3600)/60)+":"+(counter%60));}
+           else {timerLabel.setText("Time Left: "+(counter/3600)+":"+((counter%3600)/60)+":0"+(counter%60));}
           }
           else { 
-           if(counter%60>9){timerLabel.setText("Time Left: "+(new Integer(counter/3600)).toString()+":0"+(new Integer((counter%3600)/60)).toString()+":"+(new Integer(counter%60)).toString());}
-           else {timerLabel.setText("Time Left: "+(new Integer(counter/3600)).toString()+":0"+(new Integer((counter%3600)/60)).toString()+":0"+(new Integer(counter%60)).toString());}
+           if(counter%60>9){timerLabel.setText("Time Left: "+(counter/3600)+":0"+((counter%3600)/60)+":"+(counter%60));}
+           else {timerLabel.setText("Time Left: "+(counter/3600)+":0"+((counter%3600)/60)+":0"+(counter%60));}
           }}
           
        // In Java the remainder takes the dividend's sign, so below zero every part is negated. For
@@ -146,12 +146,12 @@ public PrefDialog(Frame f, TypeDescriptor ApptTypes, int x, int y)
        if(counter<0)
          {
           if(counter%3600<-599) {
-           if((counter%60)<-9) { timerLabel.setText("Overtime: "+(new Integer(0-counter/3600)).toString()+":"+(new Integer((0-counter%3600)/60)).toString()+":"+(new Integer(0-counter%60)).toString());}
-           else {timerLabel.setText("Overtime: "+(new Integer(0-counter/3600)).toString()+":"+(new Integer((0-counter%3600)/60)).toString()+":0"+(new Integer(0-counter%60)).toString());}
+           if((counter%60)<-9) { timerLabel.setText("Overtime: "+(0-counter/3600)+":"+((0-counter%3600)/60)+":"+(0-counter%60));}
+           else {timerLabel.setText("Overtime: "+(0-counter/3600)+":"+((0-counter%3600)/60)+":0"+(0-counter%60));}
           }
           else { 
-           if((counter%60)<-9){timerLabel.setText("Overtime: "+(new Integer(0-counter/3600)).toString()+":0"+(new Integer((0-counter%3600)/60)).toString()+":"+(new Integer(0-counter%60)).toString());}
-           else {timerLabel.setText("Overtime: "+(new Integer(0-counter/3600)).toString()+":0"+(new Integer((0-counter%3600)/60)).toString()+":0"+(new Integer(0-counter%60)).toString());}
+           if((counter%60)<-9){timerLabel.setText("Overtime: "+(0-counter/3600)+":0"+((0-counter%3600)/60)+":"+(0-counter%60));}
+           else {timerLabel.setText("Overtime: "+(0-counter/3600)+":0"+((0-counter%3600)/60)+":0"+(0-counter%60));}
           }}       
           
        // Beeps at zero and at two and four seconds of overtime. The clip is reloaded from beep.wav
@@ -189,7 +189,7 @@ public PrefDialog(Frame f, TypeDescriptor ApptTypes, int x, int y)
      // Input is in minutes, may be fractional, and is truncated to whole seconds: "1.5" gives 90.
      // Text that does not parse, including the starting hint, leaves counter unchanged and shows
      // "error".
-     counter = new Integer((int)(60*(new Double(timerTxtField.getText())).doubleValue()));
+     counter = (int)(60*Double.parseDouble(timerTxtField.getText()));
      if(counter<0) {counter = 0;}
      t.start();
      // Zero or negative input stops the timer at once.
